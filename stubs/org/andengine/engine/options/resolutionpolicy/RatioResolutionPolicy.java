@@ -1,0 +1,11 @@
+// Stand-in for the 2D engine (draws nothing): keeps the view at the camera's ratio.
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+
+	private final float mRatio;
+
+	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+		this.mRatio = pWidthRatio / pHeightRatio;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the 2D engine (draws nothing): logs errors.
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+public class Debug {
+
+	public static void e(final Throwable pThrowable) {
+		Log.e("AndEngine", "", pThrowable);
+	}
+}
