@@ -6,15 +6,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Mesh extends Entity {
 
-	private final float[] mVertices;
-	private final int mVertexCount;
-	private final DrawMode mDrawMode;
-
 	public Mesh(final float pX, final float pY, final float[] pVertices, final int pVertexCount,
 			final DrawMode pDrawMode, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
-		this.mVertices = pVertices;
-		this.mVertexCount = pVertexCount;
-		this.mDrawMode = pDrawMode;
 	}
 }

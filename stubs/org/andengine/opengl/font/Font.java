@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 public class Font {
 
 	private final Paint mPaint = new Paint();
-	private boolean mLoaded;
 
 	Font(final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mPaint.setTypeface(pTypeface);
@@ -17,7 +16,6 @@ public class Font {
 	}
 
 	public void load() {
-		this.mLoaded = true;
 	}
 
 	public float measureText(final CharSequence pText) {

@@ -1,4 +1,4 @@
-// Stand-in for the 2D engine (draws nothing): a texture of a given size that images are placed in.
+// Stand-in for the 2D engine (draws nothing): a texture that images are placed in; it uploads nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -7,17 +7,11 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
 
-	private final int mWidth, mHeight;
-	private boolean mLoaded;
-
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth,
 			final int pHeight, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 
 	@Override
 	public void load() {
-		this.mLoaded = true;
 	}
 }
