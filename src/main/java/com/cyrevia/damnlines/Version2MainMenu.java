@@ -2718,8 +2718,13 @@ public class Version2MainMenu extends GBaseGameActivity {
 		}
 	}
 
+	/**
+	 * The music is loaded on the first frame, so a pause before it has nothing to stop.
+	 */
 	private void stopMusic() {
-		this.mMusic.pause();
+		if (this.mMusic != null) {
+			this.mMusic.pause();
+		}
 	}
 
 	/**

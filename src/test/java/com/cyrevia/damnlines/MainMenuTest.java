@@ -100,6 +100,15 @@ public class MainMenuTest {
 		controller.resume();
 		run(100);
 		assertTrue(music.isPlaying());
+
+		// Left before the first frame has loaded the music: the pause must not crash, and the
+		// menu loads and plays on resume.
+		ActivityController<Version2MainMenu> early = Robolectric
+				.buildActivity(Version2MainMenu.class).setup();
+		early.pause();
+		early.resume();
+		run(100);
+		assertTrue(((Music) field(early.get(), "mMusic")).isPlaying());
 	}
 
 	@Test
