@@ -250,7 +250,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 			viewHeight = temp;
 		}
 
-		float ratio = (float) viewHeight / (float) viewWidth;
+		float ratio = (float) viewHeight / viewWidth;
 
 		// Enforces a minimum ratio: 720 * 1.47222 gives a height of 1059 after the int cast. A
 		// 1080x1920 screen gives 1.7778, so the height is 1280.
@@ -1182,23 +1182,23 @@ public class Version2MainMenu extends GBaseGameActivity {
 		 */
 
 		addMenuLine(mGameScene, 101, true, 3, 590,
-				(String) getString(R.string.OnlineServices));
+				getString(R.string.OnlineServices));
 		addMenuLine(mGameScene, 108, true, 0, 590,
-				(String) getString(R.string.new_game));
+				getString(R.string.new_game));
 		addMenuLine(mGameScene, 109, true, 1, 590,
-				(String) getString(R.string.highscores));
+				getString(R.string.highscores));
 		addMenuLine(mGameScene, 104, true, 2, 590,
-				(String) getString(R.string.settings));
+				getString(R.string.settings));
 
 		// Game type stuff
 		addMenuLine(mGameScene, 101, true, 0, 590,
-				(String) getString(R.string.arcade));
+				getString(R.string.arcade));
 		addMenuLine(mGameScene, 108, true, 1, 590,
-				(String) getString(R.string.timeAttack));
+				getString(R.string.timeAttack));
 		addMenuLine(mGameScene, 109, true, 2, 590,
-				(String) getString(R.string.minesweeper));
+				getString(R.string.minesweeper));
 		addMenuLine(mGameScene, 104, true, 3, 590,
-				(String) getString(R.string.main_menu));
+				getString(R.string.main_menu));
 
 		menuLines.get(4).moveOut();
 		menuLines.get(5).moveOut();
@@ -1250,11 +1250,11 @@ public class Version2MainMenu extends GBaseGameActivity {
 
 	private void settings() {
 		addMenuLine(mGameScene, 101, true, 0, 640,
-				(String) getString(R.string.musicOn));
+				getString(R.string.musicOn));
 		addMenuLine(mGameScene, 108, true, 1, 640,
-				(String) getString(R.string.soundOn));
+				getString(R.string.soundOn));
 		addMenuLine(mGameScene, 109, true, 2, 640,
-				(String) getString(R.string.Tutorials));
+				getString(R.string.Tutorials));
 		// Hidden until animateInSettings brings them in.
 		this.menuLines.get(23).moveOut();
 		this.menuLines.get(24).moveOut();
@@ -1999,7 +1999,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 		this.signInText = new Text(240f, 760f, this.topBarBold, getString(R.string.SignIn),
 				100, this.getVertexBufferObjectManager());
 		this.signInTextDescription = new Text(signInButton.getX(), 400f,
-				this.topBarLight, (String) getString(R.string.SignInDetails), 100, this.getVertexBufferObjectManager());
+				this.topBarLight, getString(R.string.SignInDetails), 100, this.getVertexBufferObjectManager());
 		this.signInTextDescription.setColor(0, 0, 0);
 		this.signInTextDescription.setX(720 / 2 - signInTextDescription.getWidth() / 2);
 
@@ -2014,11 +2014,11 @@ public class Version2MainMenu extends GBaseGameActivity {
 		 */
 
 		addMenuLine(mGameScene, 101, true, 0, 640,
-				(String) getString(R.string.Achievements));
+				getString(R.string.Achievements));
 		addMenuLine(mGameScene, 108, true, 1, 640,
-				(String) getString(R.string.Leaderboards));
+				getString(R.string.Leaderboards));
 		addMenuLine(mGameScene, 109, true, 2, 640,
-				(String) getString(R.string.SignOut));
+				getString(R.string.SignOut));
 
 		// Hidden until animateInSignIn finds the user signed in.
 		this.menuLines.get(26).moveOut();
@@ -2771,9 +2771,9 @@ public class Version2MainMenu extends GBaseGameActivity {
 
 	private void appGratisBanner() {
 
-		this.appGratisText = new Text((float) 100f, (float) 385f,
+		this.appGratisText = new Text(100f, 385f,
 				this.topBarBold,
-				(String) getString(R.string.AppGratisBannerText),
+				getString(R.string.AppGratisBannerText),
 				new TextOptions(HorizontalAlign.CENTER), this.getVertexBufferObjectManager());
 		// Centres on the 720 camera width.
 		this.appGratisText.setX(720 / 2 - appGratisText.getWidth() / 2);
@@ -2806,8 +2806,8 @@ public class Version2MainMenu extends GBaseGameActivity {
 
 		mGameScene.attachChild(this.appGratisText);
 		mGameScene.attachChild(this.appGratisBanner);
-		addMenuLine(mGameScene, 101, true, 0, 830, (String) getString(R.string.AppGratisBannerDownload));
-		addMenuLine(mGameScene, 108, true, 1, 830, (String) getString(R.string.AppGratisBannerClose));
+		addMenuLine(mGameScene, 101, true, 0, 830, getString(R.string.AppGratisBannerDownload));
+		addMenuLine(mGameScene, 108, true, 1, 830, getString(R.string.AppGratisBannerClose));
 		this.menuLines.get(29).moveOut();
 		this.menuLines.get(30).moveOut();
 		this.appGratisText.setAlpha(0f);
