@@ -1473,9 +1473,9 @@ public class Version2MainMenu extends GBaseGameActivity {
 		hsText = new Text(15f, 15f, this.logoSmallFont,
 				getString(R.string.arcadeHS),
 				"XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX".length(), this.getVertexBufferObjectManager());
-		// 720 is the camera width, so this centres the text; it is re-run after every setText
-		// because the width changes.
-		hsText.setX(720 / 2 - hsText.getWidth() / 2);
+		// Centres the text on the camera width; it is re-run after every setText because the width
+		// changes.
+		hsText.setX(CAMERA_WIDTH / 2 - hsText.getWidth() / 2);
 		hsText.setAlpha(0);
 		hsText.setColor(0, 0, 0);
 
@@ -1595,7 +1595,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 					break;
 				case TouchEvent.ACTION_UP:
 					hsText.setText(getString(R.string.arcadeHS));
-					hsText.setX(720 / 2 - hsText.getWidth() / 2);
+					hsText.setX(CAMERA_WIDTH / 2 - hsText.getWidth() / 2);
 					if (isHSArcade != true) {
 						dotArcade.registerEntityModifier(new LoopEntityModifier(
 								new SequenceEntityModifier(new AlphaModifier(
@@ -1662,7 +1662,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 					break;
 				case TouchEvent.ACTION_UP:
 					hsText.setText(getString(R.string.timeAttackHS));
-					hsText.setX(720 / 2 - hsText.getWidth() / 2);
+					hsText.setX(CAMERA_WIDTH / 2 - hsText.getWidth() / 2);
 					if (isHSTime != true) {
 						dotTime.registerEntityModifier(new LoopEntityModifier(
 								new SequenceEntityModifier(new AlphaModifier(
@@ -1725,7 +1725,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 					break;
 				case TouchEvent.ACTION_UP:
 					hsText.setText(getString(R.string.minesweeperHS));
-					hsText.setX(720 / 2 - hsText.getWidth() / 2);
+					hsText.setX(CAMERA_WIDTH / 2 - hsText.getWidth() / 2);
 					if (isHSMine != true) {
 						dotMine.registerEntityModifier(new LoopEntityModifier(
 								new SequenceEntityModifier(new AlphaModifier(
@@ -1807,7 +1807,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 	 */
 	private void animateInHS() {
 		hsText.setText(getString(R.string.arcadeHS));
-		hsText.setX(720 / 2 - hsText.getWidth() / 2);
+		hsText.setX(CAMERA_WIDTH / 2 - hsText.getWidth() / 2);
 		dotArcade
 				.registerEntityModifier(new LoopEntityModifier(
 						new SequenceEntityModifier(new AlphaModifier(
@@ -1993,15 +1993,15 @@ public class Version2MainMenu extends GBaseGameActivity {
 			}
 		};
 
-		// Centres on the 720 camera width after the sprite's own width is known.
-		this.signInButton.setX(720 / 2 - signInButton.getWidth() / 2);
+		// Centres on the camera width after the sprite's own width is known.
+		this.signInButton.setX(CAMERA_WIDTH / 2 - signInButton.getWidth() / 2);
 		
 		this.signInText = new Text(240f, 760f, this.topBarBold, getString(R.string.SignIn),
 				100, this.getVertexBufferObjectManager());
 		this.signInTextDescription = new Text(signInButton.getX(), 400f,
 				this.topBarLight, getString(R.string.SignInDetails), 100, this.getVertexBufferObjectManager());
 		this.signInTextDescription.setColor(0, 0, 0);
-		this.signInTextDescription.setX(720 / 2 - signInTextDescription.getWidth() / 2);
+		this.signInTextDescription.setX(CAMERA_WIDTH / 2 - signInTextDescription.getWidth() / 2);
 
 		mGameScene.attachChild(this.signInButton);
 		mGameScene.attachChild(this.signInText);
@@ -2775,8 +2775,8 @@ public class Version2MainMenu extends GBaseGameActivity {
 				this.topBarBold,
 				getString(R.string.AppGratisBannerText),
 				new TextOptions(HorizontalAlign.CENTER), this.getVertexBufferObjectManager());
-		// Centres on the 720 camera width.
-		this.appGratisText.setX(720 / 2 - appGratisText.getWidth() / 2);
+		// Centres on the camera width.
+		this.appGratisText.setX(CAMERA_WIDTH / 2 - appGratisText.getWidth() / 2);
 		
 		this.appGratisText.setColor(0, 0, 0);
 
