@@ -900,45 +900,45 @@ public class Version2MainMenu extends GBaseGameActivity {
 
 		backButton.setAlpha(0);
 
-		Sprite logoPause = new Sprite(0f, 88f, this.myLogoRegion,
+		Sprite logoImage = new Sprite(0f, 88f, this.myLogoRegion,
 				this.getVertexBufferObjectManager());
-		logoPause.setX(CAMERA_WIDTH / 2 - logoPause.getWidth() / 2);
+		logoImage.setX(CAMERA_WIDTH / 2 - logoImage.getWidth() / 2);
 
 		// The string's length only fixes the capacity: 16 characters. A longer logo string will
 		// not fit.
-		Text pauseHeader = new Text(41f, 188f, this.logoBigFont,
+		Text logoHeader = new Text(41f, 188f, this.logoBigFont,
 				getString(R.string.logoName), "XXXXXXXXXXXXXXXX".length(),
 				this.getVertexBufferObjectManager());
-		pauseHeader.setX(CAMERA_WIDTH / 2 - pauseHeader.getWidth() / 2);
+		logoHeader.setX(CAMERA_WIDTH / 2 - logoHeader.getWidth() / 2);
 
 		// Drop shadow, offset 4 px. It is attached before the main text below, so it draws behind
 		// it.
-		Text pauseHeaderShade = new Text(pauseHeader.getX() + 4f,
-				pauseHeader.getY() + 4f, this.logoBigFont,
+		Text logoHeaderShade = new Text(logoHeader.getX() + 4f,
+				logoHeader.getY() + 4f, this.logoBigFont,
 				getString(R.string.logoName), "XXXXXXXXXXXXXXXX".length(),
 				this.getVertexBufferObjectManager());
-		pauseHeaderShade.setColor(0f, 0f, 0f);
+		logoHeaderShade.setColor(0f, 0f, 0f);
 
-		Text pauseHeaderSmall = new Text(41f, 292f, this.logoSmallFont,
+		Text logoHeaderSmall = new Text(41f, 292f, this.logoSmallFont,
 				getString(R.string.percentGame),
 				"XXXXXXXXXXXXXXXX".length(), this.getVertexBufferObjectManager());
-		pauseHeaderSmall.setX(CAMERA_WIDTH / 2 - pauseHeaderSmall.getWidth()
+		logoHeaderSmall.setX(CAMERA_WIDTH / 2 - logoHeaderSmall.getWidth()
 				/ 2);
-		pauseHeaderSmall.setTag(0);
+		logoHeaderSmall.setTag(0);
 
-		Text pauseHeaderSmallShade = new Text(pauseHeaderSmall.getX() + 2,
-				pauseHeaderSmall.getY() + 2, this.logoSmallFont,
+		Text logoHeaderSmallShade = new Text(logoHeaderSmall.getX() + 2,
+				logoHeaderSmall.getY() + 2, this.logoSmallFont,
 				getString(R.string.percentGame),
 				"XXXXXXXXXXXXXXXX".length(), this.getVertexBufferObjectManager());
-		pauseHeaderSmallShade.setColor(0f, 0f, 0f);
-		pauseHeaderSmallShade.setTag(1);
+		logoHeaderSmallShade.setColor(0f, 0f, 0f);
+		logoHeaderSmallShade.setTag(1);
 
 		// Attach order is draw order: each shade goes before its text.
-		logo.attachChild(logoPause);
-		logo.attachChild(pauseHeaderShade);
-		logo.attachChild(pauseHeader);
-		logo.attachChild(pauseHeaderSmallShade);
-		logo.attachChild(pauseHeaderSmall);
+		logo.attachChild(logoImage);
+		logo.attachChild(logoHeaderShade);
+		logo.attachChild(logoHeader);
+		logo.attachChild(logoHeaderSmallShade);
+		logo.attachChild(logoHeaderSmall);
 
 		// Arguments are x, top y, bottom y and colour code. 110, 105 and 107 pick texture sets 11,
 		// 6 and 8 in lineTexture.
@@ -1073,7 +1073,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 				case TouchEvent.ACTION_UP:
 					menuLines.get(4).onRelease();
 					// The extra "gametype" value 1, 2 or 3 matches the high-score keys in
-					// getHighScroesSharedPrefsString.
+					// getHighScoresSharedPrefsString.
 					Intent startActivity = new Intent(Version2MainMenu.this,
 							Version2Game.class);
 					startActivity.putExtra("gametype", 1);
@@ -1519,9 +1519,9 @@ public class Version2MainMenu extends GBaseGameActivity {
 
 		int[] arcadeHS, timeHS, mineHS;
 		// Only the first five of the ten values are shown.
-		arcadeHS = getHighscoreValues(getHighScroesSharedPrefsString(1));
-		timeHS = getHighscoreValues(getHighScroesSharedPrefsString(2));
-		mineHS = getHighscoreValues(getHighScroesSharedPrefsString(3));
+		arcadeHS = getHighscoreValues(getHighScoresSharedPrefsString(1));
+		timeHS = getHighscoreValues(getHighScoresSharedPrefsString(2));
+		mineHS = getHighscoreValues(getHighScoresSharedPrefsString(3));
 
 		// All three groups use rows 500 to 900, so they overlap and only one group may be on
 		// screen.
@@ -2284,7 +2284,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 		int j = 0;
 
 		// 36 triangles * 3 vertices * 3 floats (x, y, z) = 324 floats.
-		float[] MeshArray = new float[36 * 3 * 3];
+		float[] meshArray = new float[36 * 3 * 3];
 		// Half-diagonal from the centre to a corner, with integer halves: sqrt(360² + 640²) ≈
 		// 734.3 for a 1280 camera. The +5 below pushes the wedge tips past the corners at every
 		// rotation angle.
@@ -2305,21 +2305,21 @@ public class Version2MainMenu extends GBaseGameActivity {
 			// Each wedge is centre, ray at i*10 degrees, ray at i*10+5 degrees. In a fan every
 			// triangle shares vertex 0, so the repeated centre vertices only form zero-area
 			// triangles between wedges.
-			MeshArray[j++] = 0;
-			MeshArray[j++] = 0;
-			MeshArray[j++] = 0;
-			MeshArray[j++] = (float) line1X;
-			MeshArray[j++] = (float) line1Y;
-			MeshArray[j++] = 0;
-			MeshArray[j++] = (float) line2X;
-			MeshArray[j++] = (float) line2Y;
-			MeshArray[j++] = 0;
+			meshArray[j++] = 0;
+			meshArray[j++] = 0;
+			meshArray[j++] = 0;
+			meshArray[j++] = (float) line1X;
+			meshArray[j++] = (float) line1Y;
+			meshArray[j++] = 0;
+			meshArray[j++] = (float) line2X;
+			meshArray[j++] = (float) line2Y;
+			meshArray[j++] = 0;
 		}
 
 		// Vertex coordinates are relative to this position, so the fan spins around the screen
 		// centre.
 		Mesh bg = new Mesh(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
-				MeshArray, 36 * 3, DrawMode.TRIANGLE_FAN,
+				meshArray, 36 * 3, DrawMode.TRIANGLE_FAN,
 				this.mEngine.getVertexBufferObjectManager());
 
 		bg.setColor(0.925f, 0.898f, 0.808f);
@@ -2342,21 +2342,21 @@ public class Version2MainMenu extends GBaseGameActivity {
 		// Adds a horizontal line at x 115, y = startY + location*100, 500 wide and 72 tall. For
 		// example, row 3 with startY 590 lands at 890. With orientation false nothing is created
 		// or added.
-		Version2MenuLineHorizontal lines = new Version2MenuLineHorizontal();
+		Version2MenuLineHorizontal line = new Version2MenuLineHorizontal();
 
 		if (orientation) {
 			// Set up textures for the line
 			ITextureRegion[] textureArray = lineTexture(orientation, color);
 			// Argument order is left cap, right cap, stretch: the right cap sprite at x 147 is
 			// built from textureArray[2] and the stretch at x 145 from textureArray[1].
-			lines.setTextures(new Sprite(100, 100, textureArray[0],
+			line.setTextures(new Sprite(100, 100, textureArray[0],
 					this.getVertexBufferObjectManager()), new Sprite(147, 100,
 					textureArray[2], this.getVertexBufferObjectManager()),
 					new Sprite(145, 100, textureArray[1],
 							this.getVertexBufferObjectManager()));
 
 			// Generate the horisontal line with text on it
-			lines.createLine(
+			line.createLine(
 					scene,
 					115,
 					startY + (location * 100),
@@ -2367,7 +2367,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 							40, this.getVertexBufferObjectManager()));
 
 			// Appending here is what assigns the index that the touch handlers use.
-			menuLines.add(lines);
+			menuLines.add(line);
 		}
 
 	}
@@ -2377,39 +2377,39 @@ public class Version2MainMenu extends GBaseGameActivity {
 	 * the caps scaled by 1.3.
 	 */
 	private void addVerticalMenuLine(Entity entity, int x1, int y1, int y2,
-			int color1) {
+			int color) {
 
-		ITextureRegion[] textureArray1 = lineTexture(false, color1);
+		ITextureRegion[] textureArray = lineTexture(false, color);
 
-		Sprite verticalLine1Cap1 = new Sprite(x1, y1, textureArray1[0],
+		Sprite topCap = new Sprite(x1, y1, textureArray[0],
 				this.getVertexBufferObjectManager());
-		Sprite verticalLine1Stretch = new Sprite(x1,
-				verticalLine1Cap1.getY() + verticalLine1Cap1.getHeight(),
-				textureArray1[1], this.getVertexBufferObjectManager());
-		Sprite verticalLine1Cap2 = new Sprite(x1, y2, textureArray1[2],
+		Sprite stretch = new Sprite(x1,
+				topCap.getY() + topCap.getHeight(),
+				textureArray[1], this.getVertexBufferObjectManager());
+		Sprite bottomCap = new Sprite(x1, y2, textureArray[2],
 				this.getVertexBufferObjectManager());
 		// Scaling from the top-left corner keeps each sprite's position fixed while it grows.
-		verticalLine1Cap1.setScaleCenter(0, 0);
-		verticalLine1Cap2.setScaleCenter(0, 0);
-		verticalLine1Stretch.setScaleCenter(0, 0);
+		topCap.setScaleCenter(0, 0);
+		bottomCap.setScaleCenter(0, 0);
+		stretch.setScaleCenter(0, 0);
 
-		verticalLine1Cap1.setScale(1.3f);
+		topCap.setScale(1.3f);
 		// The stretch starts right under the scaled top cap, not the unscaled one used in its
 		// constructor.
-		verticalLine1Stretch
-				.setY(y1 + (verticalLine1Cap1.getHeight() * 1.3f));
-		verticalLine1Stretch.setScaleX(1.3f);
+		stretch
+				.setY(y1 + (topCap.getHeight() * 1.3f));
+		stretch.setScaleX(1.3f);
 		// The stretch image sits in a 2-px slot of its atlas (45 to 47), so half the gap is the
 		// scale that fills it. With y1 500, y2 1000 and a 45-px cap: 1000 - (500 + 58.5) = 441.5,
 		// so scaleY is 220.75.
-		verticalLine1Stretch
-				.setScaleY((verticalLine1Cap2.getY() - (verticalLine1Cap1
-						.getY() + (verticalLine1Cap1.getHeight() * 1.3f))) / 2);
-		verticalLine1Cap2.setScale(1.3f);
+		stretch
+				.setScaleY((bottomCap.getY() - (topCap
+						.getY() + (topCap.getHeight() * 1.3f))) / 2);
+		bottomCap.setScale(1.3f);
 
-		entity.attachChild(verticalLine1Cap1);
-		entity.attachChild(verticalLine1Stretch);
-		entity.attachChild(verticalLine1Cap2);
+		entity.attachChild(topCap);
+		entity.attachChild(stretch);
+		entity.attachChild(bottomCap);
 	}
 
 	/**
@@ -2605,7 +2605,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 	/**
 	 * Game types 1-3 map to the stored score keys; any other value yields an empty key.
 	 */
-	private String getHighScroesSharedPrefsString(int gametype) {
+	private String getHighScoresSharedPrefsString(int gametype) {
 		String pref = "";
 
 		if (gametype == 1) {
@@ -2629,9 +2629,9 @@ public class Version2MainMenu extends GBaseGameActivity {
 		int[] highscores = new int[10];
 		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
 		// Reading highscore values, stored separated by ';'
-		String arcadeHighScores = settings.getString(str, "0;0;0;0;0;0;0;0;0;0");
-		Log.d("hs", arcadeHighScores);
-		String[] separated = arcadeHighScores.split(";");
+		String storedHighScores = settings.getString(str, "0;0;0;0;0;0;0;0;0;0");
+		Log.d("hs", storedHighScores);
+		String[] separated = storedHighScores.split(";");
 
 		for (int j = 0; j < separated.length; j++) {
 			highscores[j] = Integer.parseInt(separated[j]);
