@@ -843,14 +843,10 @@ public class Version2MainMenu extends GBaseGameActivity {
 		promo.setScaleCenter(0, 0);
 		promo.setAlpha(0);
 		
-		// Both flags default to true when the key is absent, so a fresh install counts as first
-		// time.
+		// The flag defaults to true when the key is absent, so a fresh install counts as first time.
 		Boolean firstTime = settings.getBoolean("firstTime", true);
-		@SuppressWarnings("unused")
-		Boolean previousUser = settings.getBoolean("previousUser", true);
 
 		if (firstTime) {
-			previousUser = false;
 			prefEditor.putBoolean("previousUser", false);
 			prefEditor.commit();
 		}
@@ -951,8 +947,6 @@ public class Version2MainMenu extends GBaseGameActivity {
 		mGameScene.attachChild(vertical1Menu);
 		mGameScene.attachChild(vertical2Menu);
 		mGameScene.attachChild(vertical3Menu);
-
-		Boolean registerTouchAreas = false;
 
 		// Covers menuLines 0, the row-3 line at 590 + 3*100 = 890 (online services). Its 500 x 84
 		// box is slightly larger than the 500 x 72 line at x 115.
@@ -2587,9 +2581,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 			}
 		}
 
-		ITextureRegion[] textureArray = { texture1, texture2, texture3 };
-
-		return textureArray;
+		return new ITextureRegion[] { texture1, texture2, texture3 };
 	}
 
 	/**
