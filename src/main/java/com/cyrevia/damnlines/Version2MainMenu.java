@@ -2349,7 +2349,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 					new Sprite(145, 100, textureArray[1],
 							this.getVertexBufferObjectManager()));
 
-			// Generate the horisontal line with text on it
+			// Generate the horizontal line with text on it
 			line.createLine(
 					scene,
 					115,
@@ -2735,7 +2735,7 @@ public class Version2MainMenu extends GBaseGameActivity {
 	}
 
 	/*
-	 * Overide methods from GameHelperListener
+	 * Override methods from GameHelperListener
 	 */
 	@Override
 	public void onSignInFailed() {

@@ -33,7 +33,7 @@ public class Start {
 		List<Version2MenuLineHorizontal> lines = new ArrayList<>(menu.menuLines);
 		lines.sort(Comparator.comparing(Version2MenuLineHorizontal::getY));
 		for (Version2MenuLineHorizontal line : lines) {
-			if (line.getX() >= 0 && line.getX() < 720) {
+			if (line.getX() >= 0 && line.getX() < menu.mCamera.getWidth()) {
 				System.out.println(line.text.getText());
 			}
 		}
